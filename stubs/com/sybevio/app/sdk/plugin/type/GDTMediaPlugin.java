@@ -5,40 +5,12 @@
 package com.sybevio.app.sdk.plugin.type;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 
-import com.sybevio.app.sdk.framework.PoolSdkLog;
+import com.sybevio.app.sdk.stubs.StubMediaPlugin;
 
-import java.util.Arrays;
 import java.util.Map;
 
-public class GDTMediaPlugin {
-
-    private void log(String method, Object... args){
-        PoolSdkLog.logInfo("GDTMediaPlugin."+method+Arrays.deepToString(args));
-    }
-
-    public void onCreate(Activity activity, Bundle bundle){
-        log("onCreate", activity, bundle);
-    }
-
-    public void login(Activity activity, String roleData){
-        log("login", activity, roleData);
-    }
-
-    public void trackEvent(Context context, String itemId, Map otherData){
-        log("trackEvent", context, itemId, otherData);
-    }
-
-    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent){
-        log("onActivityResult", activity, requestCode, resultCode, intent);
-    }
-
-    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults){
-        log("onRequestPermissionsResult", activity, requestCode, permissions, grantResults);
-    }
+public class GDTMediaPlugin extends StubMediaPlugin {
 
     public void callFunction(String action, Map args){
         log("callFunction", action, args);
