@@ -15,10 +15,6 @@ import java.util.List;
  */
 public class HostCheck {
 
-    /**
-     * HostHandler compares results against the raw numbers 0 and 1, so these values must not
-     * change.
-     */
     public interface CallBack {
         int FAIL=0;
         int SUCCESS=1;

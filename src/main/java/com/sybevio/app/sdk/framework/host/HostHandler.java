@@ -34,12 +34,12 @@ public class HostHandler {
         getHostCheck().checkHost(host, new HostCheck.CallBack() {
             @Override
             public void result(int code, String msg) {
-                // 0 is CallBack.FAIL. A host that resolves ends the chain here.
-                if(code==0){
+                // A host that resolves ends the chain here.
+                if(code==HostCheck.CallBack.FAIL){
                     getHostCheck().checkHost2(host, new HostCheck.CallBack() {
                         @Override
                         public void result(int code2, String msg2) {
-                            if(code2==0){
+                            if(code2==HostCheck.CallBack.FAIL){
                                 try {
                                     // The synchronous request runs inside the queued ping task, so
                                     // the caller of checkHost is not blocked.
@@ -67,9 +67,8 @@ public class HostHandler {
         checkCurrentHostValid(currentHost, domainHostApiUrl, new HostCheck.CallBack() {
             @Override
             public void result(int code, String msg) {
-                // 1 is CallBack.SUCCESS. Here msg is the first working host name from the fetched
-                // list.
-                if(code==1){
+                // Here msg is the first working host name from the fetched list.
+                if(code==HostCheck.CallBack.SUCCESS){
                     PoolSdkConfig.saveConfigMainUrl(context, msg);
                 }
             }
@@ -86,7 +85,7 @@ public class HostHandler {
         checkCurrentHostValid(host,staticPoolUrl,new HostCheck.CallBack() {
             @Override
             public void result(int code, String msg) {
-                if(code==1){
+                if(code==HostCheck.CallBack.SUCCESS){
                     PoolSdkConfig.saveConfigStaticUrl(context,msg);
                 }
             }
