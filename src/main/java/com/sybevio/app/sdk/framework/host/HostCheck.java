@@ -49,8 +49,7 @@ public class HostCheck {
                     host = hostList.get(i);
                     PoolSdkLog.logError("checkArrayHostCheck:"+host);
                     try {
-                        InetAddress x = InetAddress.getByName(host);
-                        String iPAddress = x.getHostAddress();
+                        String iPAddress = InetAddress.getByName(host).getHostAddress();
                         if(!TextUtils.isEmpty(iPAddress)){
                             if(isCorrectIp(iPAddress)){
                                 callBack.result(CallBack.SUCCESS,host);
@@ -80,8 +79,7 @@ public class HostCheck {
             public void run() {
                 String iPAddress = null;
                 try {
-                    InetAddress x = InetAddress.getByName(host);
-                    iPAddress = x.getHostAddress();
+                    iPAddress = InetAddress.getByName(host).getHostAddress();
                 }catch (UnknownHostException e) {
                     iPAddress="" + e.getMessage();
                     e.printStackTrace();
