@@ -94,8 +94,8 @@ public class PoolProxyPlugin {
 	 * Same parameter types as onCreate but a different name, so plugins can tell the two calls
 	 * apart.
 	 */
-	public void activityOnCreate(Activity context, Bundle bundle){
-		this.invokeMethod("activityOnCreate", new Class[]{Activity.class, Bundle.class}, new Object[]{context, bundle});
+	public void activityOnCreate(Activity activity, Bundle bundle){
+		this.invokeMethod("activityOnCreate", new Class[]{Activity.class, Bundle.class}, new Object[]{activity, bundle});
 	}
 
 	public void applicationStart(Application application){
@@ -154,10 +154,10 @@ public class PoolProxyPlugin {
 		this.invokeMethod("logout", new Class[]{Activity.class}, new Object[]{activity});
 	}
 
-	public void onActivityResult(Activity activity, int i, int i1, Intent intent){
+	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent){
 		// Primitive parameters are declared as int.class while the values are autoboxed into the
 		// Object array. Reflective calls take primitives this way.
-		this.invokeMethod("onActivityResult", new Class[]{Activity.class, int.class, int.class, Intent.class}, new Object[]{activity, i, i1, intent});
+		this.invokeMethod("onActivityResult", new Class[]{Activity.class, int.class, int.class, Intent.class}, new Object[]{activity, requestCode, resultCode, intent});
 	}
 
 	public void onConfigurationChanged(Configuration configuration){
