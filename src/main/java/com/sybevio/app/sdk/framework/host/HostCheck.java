@@ -100,7 +100,7 @@ public class HostCheck {
             @Override
             public void run() {
                 Runtime runtime = Runtime.getRuntime();
-                Process process;
+                Process process = null;
                 int status=-1;
                 String err="";
                 try {
@@ -113,6 +113,10 @@ public class HostCheck {
                     err=""+e.getMessage();
                     e.printStackTrace();
                 }finally {
+                    // destroy also closes the process's three pipe streams
+                    if(process != null){
+                        process.destroy();
+                    }
                     PoolSdkLog.logInfo("status1:"+status);
                     if(status == 0){
                         callBack.result(CallBack.SUCCESS, "host valid");
