@@ -99,14 +99,13 @@ public class HostCheck {
         PoolThreadService.getInstance().addIdleTask(new Runnable() {
             @Override
             public void run() {
-                Runtime runtime = Runtime.getRuntime();
                 Process process = null;
                 int status=-1;
                 String err="";
                 try {
                     // Sends one packet with a 15-second deadline, so this task can block for up to
                     // about 15 s. A ping exit status of 0 counts as valid.
-                    process = runtime.exec("/system/bin/ping -c 1 -w 15 "+host);
+                    process = Runtime.getRuntime().exec("/system/bin/ping -c 1 -w 15 "+host);
                     // Stays -1 if exec or waitFor throws, which reports FAIL.
                     status=process.waitFor();
                 } catch (Exception e) {
